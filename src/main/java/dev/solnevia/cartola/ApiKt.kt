@@ -16,3 +16,4 @@ fun JSONArray.paraCada(acao: (JSONObject) -> Unit) { for (i in 0 until length())
 // String opcional: devolve null se nulo/em branco. (optString traz o texto "null")
 fun JSONObject.texto(chave: String): String? =
     if (isNull(chave)) null else optString(chave, "").ifBlank { null }
+@JvmName("textoDe") fun texto(o: JSONObject, chave: String): String? = o.texto(chave)

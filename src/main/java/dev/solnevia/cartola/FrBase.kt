@@ -100,6 +100,7 @@ abstract class FrBase : Fragment() {
 
 // numero no jeito brasileiro (virgula no decimal)
 fun n(v: Double): String = String.format(Locale("pt", "BR"), "%,.2f", v)
+@JvmName("nDe") fun Double.n(): String = n(this)
 
 // inteiro em real
 fun dinheiro(v: Int): String = "R$ " + String.format(Locale("pt", "BR"), "%,d", v)

@@ -95,8 +95,8 @@ class FrClassificacao : FrBase() {
                     itens += Item.Time(
                         o.optInt("id"), o.optString("nome"),
                         o.texto("cartola"), o.texto("escudo"),
-                        lado = o.optInt("mitos").toString(), ladoCor = R.color.ouro,
-                        lado2 = "rodadas $lst",
+                        destaque = o.optInt("mitos").toString(), corDestaque = R.color.ouro,
+                        linha2 = "rodadas $lst",
                     )
                 }
             }
@@ -139,13 +139,13 @@ class FrClassificacao : FrBase() {
             itens += Item.Time(
                 id = o.optInt("id"), nome = o.optString("nome"),
                 cartola = o.texto("cartola"), escudo = o.texto("escudo"),
-                pos = (i + 1).toString(), posCor = corPodio(i + 1),
-                subtit = o.texto("capitao"),
-                lado = if (ordem != "total" && com) n(o.optDouble("ultima")) else n(o.optDouble("pontos")),
-                lado2 = if (o.isNull("patrimonio")) null else "C$ " + n(o.optDouble("patrimonio")),
-                seta = ganhos?.let { (if (it > 0) "+" else "") + n(it) },
-                setaCor = if ((ganhos ?: 0.0) >= 0) R.color.verde else R.color.vermelho,
-                chip = if (ordem != "total" && com) n(o.optDouble("pontos")) else null,
+                pos = (i + 1).toString(), corPos = corPodio(i + 1),
+                capitao = o.texto("capitao"),
+                destaque = if (ordem != "total" && com) n(o.optDouble("ultima")) else n(o.optDouble("pontos")),
+                linha2 = if (o.isNull("patrimonio")) null else "C$ " + n(o.optDouble("patrimonio")),
+                linha3 = ganhos?.let { (if (it > 0) "+" else "") + n(it) },
+                corLinha3 = if ((ganhos ?: 0.0) >= 0) R.color.verde else R.color.vermelho,
+                total = if (ordem != "total" && com) n(o.optDouble("pontos")) else null,
             )
         }
         return itens

@@ -48,13 +48,13 @@ class FrRodadas : FrBase() {
             l.add(Item.Time(
                 id = o.optInt("id"), nome = o.optString("nome"),
                 cartola = texto(o, "cartola"), escudo = texto(o, "escudo"),
-                posicao = pos.toString(), corPosicao = corPodio(pos),
-                valorRotulo = null, valor = n(o.optDouble("pontos")), corValor = 0,
+                pos = pos.toString(), corPos = corPodio(pos),
+                destaqueRot = null, destaque = n(o.optDouble("pontos")),
                 capitao = texto(o, "capitao"),
-                patrimonio = if (o.isNull("patrimonio")) null else "C$ " + n(o.optDouble("patrimonio")),
-                variacao = v?.let { "${if (it > 0) "+" else ""}${n(it)}" },
-                corVariacao = if ((v ?: 0.0) >= 0) R.color.verde else R.color.vermelho,
-                acumulado = n(o.optDouble("acumulado"))))
+                linha2 = if (o.isNull("patrimonio")) null else "C$ " + n(o.optDouble("patrimonio")),
+                linha3 = v?.let { "${if (it > 0) "+" else ""}${n(it)}" },
+                corLinha3 = if ((v ?: 0.0) >= 0) R.color.verde else R.color.vermelho,
+                total = n(o.optDouble("acumulado"))))
         }
         return l
     }

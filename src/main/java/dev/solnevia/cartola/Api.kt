@@ -10,6 +10,8 @@ import java.net.URLEncoder
 object Api {
 
     const val BASE = "https://servidor.example/api.php"
+    // setting: -Dservidor.api=<address> points the app at another server, read for each request
+    private val base get() = System.getProperty("servidor.api", BASE)
 
     /**
      * This is a blocking call and must run off the main thread. Every failure leaves as Falha with
@@ -46,7 +48,7 @@ object Api {
 
     fun buscarLigas(termo: String): JSONArray {
         // Only the search term is URL-encoded.
-        val json = pegar("$BASE?r=buscar&q=${URLEncoder.encode(termo, "UTF-8")}")
+        val json = pegar("$base?r=buscar&q=${URLEncoder.encode(termo, "UTF-8")}")
         return json.optJSONArray("ligas") ?: JSONArray()
     }
 
@@ -54,7 +56,7 @@ object Api {
      * chave and extra go into the URL as given. extra must already be encoded and start with "&".
      */
     fun rota(nome: String, chave: String, extra: String = ""): JSONObject =
-        pegar("$BASE?r=$nome&c=$chave$extra")
+        pegar("$base?r=$nome&c=$chave$extra")
 
     class Falha(msg: String) : Exception(msg)
 }

@@ -23,7 +23,7 @@ class FrBaseTest {
     @Test
     fun falhaMostraOErroEPuxarBuscaDeNovo() {
         val ctx = RuntimeEnvironment.getApplication()
-        Cfg.salvar(ctx, "0123456789abcdef01234567", "Liga")
+        Cfg.salvar(ctx, CHAVE, "Liga")
         var resposta = 500 to """{"ok":false,"erro":"Servidor em manutenção."}"""
         ServidorTeste { resposta }.use { s ->
             val tela = Robolectric.buildActivity(TelaPrincipal::class.java).setup().get()

@@ -17,7 +17,7 @@ import java.net.ServerSocket
 @RunWith(RobolectricTestRunner::class)
 class TelaInicialTest {
     private val ctx = RuntimeEnvironment.getApplication()
-    private val chave = "0123456789abcdef01234567"
+    private val chave = CHAVE
 
     private fun abrir(): TelaInicial {
         val intent = ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)!!

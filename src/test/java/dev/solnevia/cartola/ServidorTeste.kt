@@ -22,6 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class ServidorTeste(var resposta: (Map<String, String>) -> Pair<Int, String>) : AutoCloseable {
     val pedidos = CopyOnWriteArrayList<Map<String, String>>()
+    val imagens = CopyOnWriteArrayList<String>()
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     init {
@@ -35,6 +36,7 @@ class ServidorTeste(var resposta: (Map<String, String>) -> Pair<Int, String>) : 
             t.responseBody.use { it.write(bytes) }
         }
         http.createContext("/") { t ->
+            imagens += t.requestURI.path
             val png = File("src/main/res/drawable/card.png").readBytes()
             t.sendResponseHeaders(200, png.size.toLong())
             t.responseBody.use { it.write(png) }

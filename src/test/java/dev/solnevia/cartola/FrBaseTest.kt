@@ -3,7 +3,6 @@ package dev.solnevia.cartola
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,12 +12,6 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class FrBaseTest {
-
-    /** Pulls the list down as a finger would: SwipeRefreshLayout hands the pull to its listener. */
-    private fun puxar(refresh: SwipeRefreshLayout) {
-        val campo = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (campo.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
 
     @Test
     fun falhaMostraOErroEPuxarBuscaDeNovo() {

@@ -2,19 +2,20 @@ package dev.solnevia.cartola
 
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import com.sun.net.httpserver.HttpServer
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A server inside the test on 127.0.0.1; the app is pointed at it through servidor.api. It
@@ -113,3 +114,9 @@ fun clicar(raiz: View, texto: String) {
 }
 
 fun cor(id: Int) = ContextCompat.getColor(RuntimeEnvironment.getApplication(), id)
+
+/** Pulls a list down as a finger would: SwipeRefreshLayout hands the pull to its listener. */
+fun puxar(refresh: SwipeRefreshLayout) {
+    val campo = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (campo.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+}

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,11 +27,6 @@ class TelaTimeTest {
         "banco":[${jogador("Reserva", "ZAG", null)}]}"""
 
     private fun filhos(v: View) = (0 until (v as ViewGroup).childCount).map { v.getChildAt(it) }
-
-    private fun puxar(refresh: SwipeRefreshLayout) {
-        val campo = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (campo.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
 
     @Test
     fun toqueNoTimeAbreAEscalacaoNoCampo() {

@@ -20,7 +20,7 @@ class FrBaseTest {
         var resposta = 500 to """{"ok":false,"erro":"Servidor em manutenção."}"""
         ServidorTeste { resposta }.use { s ->
             val tela = Robolectric.buildActivity(TelaPrincipal::class.java).setup().get()
-            val fr = tela.supportFragmentManager.findFragmentById(R.id.conteudo)!!.requireView()
+            val fr = mostrado(tela)!!.requireView()
             val vazio = fr.findViewById<TextView>(R.id.vazio)
             // the fragment's list and the header's badge both ask for r=liga
             esperar { vazio.visibility == View.VISIBLE && s.pedidos.size == 2 }

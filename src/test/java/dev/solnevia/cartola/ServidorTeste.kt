@@ -66,10 +66,12 @@ fun esperar(condicao: () -> Boolean) {
 /** Address of a badge that the test server serves. */
 fun escudoUrl(nome: String) = System.getProperty("servidor.api")!!.replace("api.php", "$nome.png")
 
+/** The fragment that TelaPrincipal shows. */
+fun mostrado(tela: TelaPrincipal) = tela.supportFragmentManager.findFragmentById(R.id.conteudo)
+
 /** Binds every row of the list shown in TelaPrincipal through Adaptador, as the RecyclerView does. */
 fun linhas(tela: TelaPrincipal): List<View> {
-    val lista = tela.supportFragmentManager.findFragmentById(R.id.conteudo)!!.requireView()
-        .findViewById<RecyclerView>(R.id.lista)
+    val lista = mostrado(tela)!!.requireView().findViewById<RecyclerView>(R.id.lista)
     val ad = lista.adapter as Adaptador
     return (0 until ad.itemCount).map { i ->
         ad.createViewHolder(lista, ad.getItemViewType(i)).also { ad.bindViewHolder(it, i) }.itemView
@@ -92,15 +94,14 @@ inline fun <reified F : FrBase> abrirAba(item: Int): TelaPrincipal {
     Cfg.salvar(RuntimeEnvironment.getApplication(), CHAVE, "Liga dos Amigos")
     val tela = Robolectric.buildActivity(TelaPrincipal::class.java).setup().get()
     tela.findViewById<BottomNavigationView>(R.id.menu).selectedItemId = item
-    esperar { tela.supportFragmentManager.findFragmentById(R.id.conteudo) is F }
+    esperar { mostrado(tela) is F }
     carregado(tela)
     return tela
 }
 
 /** Waits until the shown list has its answer. */
 fun carregado(tela: TelaPrincipal) = esperar {
-    tela.supportFragmentManager.findFragmentById(R.id.conteudo)?.view
-        ?.findViewById<ProgressBar>(R.id.carregando)?.visibility == View.GONE
+    mostrado(tela)?.view?.findViewById<ProgressBar>(R.id.carregando)?.visibility == View.GONE
 }
 
 /** Clicks the view under [raiz] that shows exactly [texto]. */

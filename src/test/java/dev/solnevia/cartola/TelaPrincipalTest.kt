@@ -39,8 +39,6 @@ class TelaPrincipalTest {
 
     private fun abrir() = Robolectric.buildActivity(TelaPrincipal::class.java).setup().get()
 
-    private fun mostrado(tela: TelaPrincipal) = tela.supportFragmentManager.findFragmentById(R.id.conteudo)
-
     @Test
     fun cabecalhoMostraNomeSubtituloEEscudo() {
         val tela = abrir()

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -28,6 +29,7 @@ abstract class FrBase : Fragment() {
      * made once per fragment and attached again on each new view
      */
     private val adaptador = Adaptador(emptyList())
+    private var pedido: Job? = null
 
     // a rota da api que esta tela consome
     protected abstract fun rota(): String
@@ -62,7 +64,9 @@ abstract class FrBase : Fragment() {
         if (primeira) carregando.visibility = View.VISIBLE
         vazio.visibility = View.GONE
 
-        lifecycleScope.launch {
+        // a newer load cancels the one still running, so a late answer can't replace it
+        pedido?.cancel()
+        pedido = lifecycleScope.launch {
             val resp = withContext(Dispatchers.IO) {
                 // errors come back as a value, so the when below handles failure and success on
                 // the main thread

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.flexbox.FlexboxLayout
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -27,6 +28,7 @@ class TelaTime : AppCompatActivity() {
      */
     var timeId = 0
     var rodada = 0
+    private var pedido: Job? = null
 
     override fun onCreate(b: Bundle?) {
         super.onCreate(b)
@@ -44,7 +46,9 @@ class TelaTime : AppCompatActivity() {
     private fun carregar() {
         // Without a stored key nothing is requested and the body is left as it is.
         val chave = Cfg.chave(this) ?: return
-        lifecycleScope.launch {
+        // A newer load cancels the one still running, so a late answer can't redraw the screen.
+        pedido?.cancel()
+        pedido = lifecycleScope.launch {
             // Any failure is returned as a value rather than thrown, so the UI code below handles
             // both outcomes on the main thread. The result is either an Exception or a JSONObject.
             val o = withContext(Dispatchers.IO) {

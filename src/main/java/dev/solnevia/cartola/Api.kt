@@ -60,3 +60,15 @@ object Api {
 
     class Falha(msg: String) : Exception(msg)
 }
+
+fun <T> JSONArray.mapear(f: (JSONObject) -> T): List<T> {
+    val out = ArrayList<T>(length())
+    // getJSONObject throws if an element is not an object, so one bad entry fails the whole list.
+    for (i in 0 until length()) out.add(f(getJSONObject(i)))
+    return out
+}
+fun JSONArray.paraCada(acao: (JSONObject) -> Unit) { for (i in 0 until length()) acao(getJSONObject(i)) }
+
+// String opcional: devolve null se nulo/em branco. (optString traz o texto "null")
+fun JSONObject.texto(chave: String): String? =
+    if (isNull(chave)) null else optString(chave, "").ifBlank { null }

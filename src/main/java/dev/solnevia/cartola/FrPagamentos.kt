@@ -30,7 +30,7 @@ class FrPagamentos : FrBase() {
         itens += Item.Stat("Caixinha acumulada", dinheiro(d.optInt("caixinha")),  "parada, sem dono até o fim do 2º turno", R.color.ouro)
         d.optJSONObject("lider_geral")?.let { g ->
             itens += Item.Titulo("Caixinha: quem lidera hoje")
-            itens += Item.Time(g.optInt("id"), g.optString("nome"), texto(g, "cartola"), texto(g, "escudo"),
+            itens += Item.Time(g.optInt("id"), g.optString("nome"), g.texto("cartola"), g.texto("escudo"),
                 null, null, "geral", "1º", R.color.ouro)
         }
 
@@ -48,7 +48,7 @@ class FrPagamentos : FrBase() {
                         // followed by dinheiro(30), and zero shows with no sign.
                         val saldo = c.optInt("saldo")
                         itens += Item.Time(
-                            c.optInt("id"), c.optString("nome"), texto(c, "cartola"), texto(c, "escudo"),
+                            c.optInt("id"), c.optString("nome"), c.texto("cartola"), c.texto("escudo"),
                             if (c.isNull("geral")) null else "${c.optInt("geral")}º",
                             corPodio(c.optInt("geral")),
                             "saldo", (if (saldo > 0) "+" else "") + dinheiro(saldo), corSaldo(saldo),
@@ -79,7 +79,7 @@ class FrPagamentos : FrBase() {
                         } else t.optJSONArray("premios")?.let { premios ->
                             for (j in 0 until premios.length()) {
                                 val p = premios.getJSONObject(j)
-                                itens += Item.Time(p.optInt("id"), p.optString("nome"), texto(p, "cartola"), texto(p, "escudo"),
+                                itens += Item.Time(p.optInt("id"), p.optString("nome"), p.texto("cartola"), p.texto("escudo"),
                                     null, null, "prêmio", dinheiro(p.optInt("valor")), R.color.verde)
                             }
                         }
@@ -98,7 +98,7 @@ class FrPagamentos : FrBase() {
                         if (campeao == null) {
                             itens += Item.Texto("Mês em andamento — só paga quando a última rodada do mês terminar.")
                         } else {
-                            itens += Item.Time(campeao.optInt("id"), campeao.optString("nome"), texto(campeao, "cartola"), texto(campeao, "escudo"),
+                            itens += Item.Time(campeao.optInt("id"), campeao.optString("nome"), campeao.texto("cartola"), campeao.texto("escudo"),
                                 null, null, "prêmio", dinheiro(m.optInt("premio")), R.color.verde)
                         }
                     }
@@ -117,7 +117,7 @@ class FrPagamentos : FrBase() {
                         if (lanternas <= 0) continue
                         // n only advances for rows that are shown, so the numbering has no gaps.
                         // For lanterna values 0, 2 and 1, the rows are numbered 1 and 2.
-                        itens += Item.Time(c.optInt("id"), c.optString("nome"), texto(c, "cartola"), texto(c, "escudo"),
+                        itens += Item.Time(c.optInt("id"), c.optString("nome"), c.texto("cartola"), c.texto("escudo"),
                             "${++n}", null, "multa", dinheiro(lanternas * 10), R.color.vermelho,
                             listOf(Chip("vezes lanterna", lanternas.toString())))
                     }

@@ -28,7 +28,7 @@ class FrPainel : FrBase() {
         r.optJSONObject("lider")?.let { l ->
             itens += Item.Titulo("Líder da temporada")
             itens += Item.Time(
-                l.optInt("id"), l.optString("nome"), texto(l, "cartola"), texto(l, "escudo"),
+                l.optInt("id"), l.optString("nome"), l.texto("cartola"), l.texto("escudo"),
                 "1", R.color.ouro, "pontos", n(l.optDouble("pontos"))
             )
         }
@@ -36,7 +36,7 @@ class FrPainel : FrBase() {
         r.optJSONObject("mito_ultima")?.let { m ->
             itens += Item.Titulo("Mito da rodada ${m.optInt("rodada")}")
             itens += Item.Time(
-                m.optInt("id"), m.optString("nome"), texto(m, "cartola"), texto(m, "escudo"),
+                m.optInt("id"), m.optString("nome"), m.texto("cartola"), m.texto("escudo"),
                 null, null, "pontos", n(m.optDouble("pontos")), R.color.verde
             )
         }
@@ -55,7 +55,7 @@ class FrPainel : FrBase() {
                 // through as sent.
                 val pos = t.optInt("pos")
                 itens += Item.Time(
-                    t.optInt("id"), t.optString("nome"), texto(t, "cartola"), texto(t, "escudo"),
+                    t.optInt("id"), t.optString("nome"), t.texto("cartola"), t.texto("escudo"),
                     pos.toString(), corPodio(pos), "pontos", n(t.optDouble("pontos")),
                     chips = listOf(Chip("média", n(t.optDouble("media")))),
                 )

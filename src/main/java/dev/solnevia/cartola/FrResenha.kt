@@ -54,7 +54,7 @@ class FrResenha : FrBase() {
             for (i in 0 until podios.length()) {
                 val p = podios.getJSONObject(i)
                 itens += Item.Time(
-                    p.optInt("id"), p.optString("nome"), texto(p, "cartola"), texto(p, "escudo"),
+                    p.optInt("id"), p.optString("nome"), p.texto("cartola"), p.texto("escudo"),
                     p.optInt("pos").toString(), corPodio(p.optInt("pos")), "pódios", p.optInt("total").toString(),
                     chips = listOf(
                         Chip("1º", p.optInt("p1").toString(), R.color.ouro),

@@ -31,7 +31,7 @@ class FrRodadas : FrBase() {
             l.add(Item.Stat("Ao vivo", "Rodada $rodada", "puxe para baixo para atualizar", R.color.vermelho))
         d.optJSONObject("mito")?.let {
             l.add(Item.Titulo("Mito da rodada"))
-            l.add(Item.Time(it.optInt("id"), it.optString("nome"), texto(it, "cartola"), texto(it, "escudo"),
+            l.add(Item.Time(it.optInt("id"), it.optString("nome"), it.texto("cartola"), it.texto("escudo"),
                 null, null, "pontos", n(it.optDouble("pontos")), R.color.verde))
         }
         // isNull covers both a missing key and a JSON null. Either way the card is hidden instead
@@ -47,10 +47,10 @@ class FrRodadas : FrBase() {
             val v = if (o.isNull("variacao")) null else o.optDouble("variacao")
             l.add(Item.Time(
                 id = o.optInt("id"), nome = o.optString("nome"),
-                cartola = texto(o, "cartola"), escudo = texto(o, "escudo"),
+                cartola = o.texto("cartola"), escudo = o.texto("escudo"),
                 pos = pos.toString(), corPos = corPodio(pos),
                 destaqueRot = null, destaque = n(o.optDouble("pontos")),
-                capitao = texto(o, "capitao"),
+                capitao = o.texto("capitao"),
                 linha2 = if (o.isNull("patrimonio")) null else "C$ " + n(o.optDouble("patrimonio")),
                 linha3 = v?.let { "${if (it > 0) "+" else ""}${n(it)}" },
                 corLinha3 = if ((v ?: 0.0) >= 0) R.color.verde else R.color.vermelho,

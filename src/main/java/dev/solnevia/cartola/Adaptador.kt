@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -57,117 +58,114 @@ class Adaptador(private var itens: List<Item>) : RecyclerView.Adapter<RecyclerVi
     override fun onBindViewHolder(vh: RecyclerView.ViewHolder, pos: Int) {
         val v = vh.itemView
         val ctx = v.context
-        when (val it = itens[pos]) {
-            is Item.Titulo -> v.findViewById<TextView>(R.id.txt).text = it.texto
-            is Item.Texto  -> v.findViewById<TextView>(R.id.txt).text = it.texto
+        when (val item = itens[pos]) {
+            is Item.Titulo -> v.findViewById<TextView>(R.id.txt).text = item.texto
+            is Item.Texto  -> v.findViewById<TextView>(R.id.txt).text = item.texto
             is Item.Stat   -> {
-                v.findViewById<TextView>(R.id.rot).text = it.rot
-                v.findViewById<TextView>(R.id.valor).text = it.valor
+                v.findViewById<TextView>(R.id.rot).text = item.rot
+                v.findViewById<TextView>(R.id.valor).text = item.valor
                 v.findViewById<View>(R.id.barra)
-                    .setBackgroundColor(ContextCompat.getColor(ctx, it.cor))
+                    .setBackgroundColor(ContextCompat.getColor(ctx, item.cor))
                 val pe = v.findViewById<TextView>(R.id.pe)
                 // Rows are recycled, so every optional field is both set and shown or hidden on
                 // each bind. Otherwise text from an earlier item would show through.
-                pe.text = it.pe ?: ""
-                pe.visibility = if (it.pe == null) View.GONE else View.VISIBLE
+                pe.text = item.pe ?: ""
+                pe.visibility = if (item.pe == null) View.GONE else View.VISIBLE
             }
             is Item.Filtro -> {
                 val linha = v.findViewById<LinearLayout>(R.id.linha)
                 // The recycled row still holds the chips from its previous bind, so they are
                 // cleared before rebuilding.
                 linha.removeAllViews()
-                it.opcoes.forEach { (id, rot) ->
-                    val on = id == it.ativo
+                item.opcoes.forEach { (id, rot) ->
+                    val on = id == item.ativo
                     val chip = TextView(ctx).apply {
                         text = rot; textSize = 12.5f
-                        setPadding(dp(ctx, 15), dp(ctx, 8), dp(ctx, 15), dp(ctx, 8))
+                        setPadding(ctx.dp(15), ctx.dp(8), ctx.dp(15), ctx.dp(8))
                         setBackgroundResource(if (on) R.drawable.pilula_on else R.drawable.pilula)
                         setTextColor(ContextCompat.getColor(ctx, if (on) R.color.fundo else R.color.texto2))
                         if (on) setTypeface(typeface, android.graphics.Typeface.BOLD)
                         // The callback receives the option id, not its position in the list.
-                        setOnClickListener { _ -> it.aoTocar(id) }
+                        setOnClickListener { item.aoTocar(id) }
                     }
-                    // -2 is WRAP_CONTENT.
-                    linha.addView(chip, LinearLayout.LayoutParams(-2, -2).apply { marginEnd = dp(ctx, 6) })
+                    linha.addView(chip, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply { marginEnd = ctx.dp(6) })
                 }
             }
             is Item.Barra -> {
-                v.findViewById<TextView>(R.id.rotSeletor).text = it.rotulo
-                v.findViewById<TextView>(R.id.valorSeletor).text = it.valor
+                v.findViewById<TextView>(R.id.rotSeletor).text = item.rotulo
+                v.findViewById<TextView>(R.id.valorSeletor).text = item.valor
                 // todo o seletor funciona como um botao so
-                v.findViewById<View>(R.id.seletor).setOnClickListener { _ -> it.aoAbrir() }
+                v.findViewById<View>(R.id.seletor).setOnClickListener { item.aoAbrir() }
                 val botoes = v.findViewById<LinearLayout>(R.id.botoes)
                 botoes.removeAllViews()
                 // rotulo da regra de ordenacao
-                if (it.rotOrdem != null) {
+                if (item.rotOrdem != null) {
                     // The sort label is added only when rotOrdem is non-null. When it is null, the
                     // buttons start the row.
                     botoes.addView(TextView(ctx).apply {
-                        text = it.rotOrdem; textSize = 12.5f
+                        text = item.rotOrdem; textSize = 12.5f
                         setTextColor(ContextCompat.getColor(ctx, R.color.texto2))
-                    }, LinearLayout.LayoutParams(-2, -2).apply { marginEnd = dp(ctx, 8) })
+                    }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply { marginEnd = ctx.dp(8) })
                 }
-                it.ordens.forEach { (id, ordRot) ->
-                    val on = id == it.ordemAtiva
+                item.ordens.forEach { (id, ordRot) ->
+                    val on = id == item.ordemAtiva
                     botoes.addView(TextView(ctx).apply {
                         text = ordRot; textSize = 13f
                         gravity = Gravity.CENTER
-                        setPadding(dp(ctx, 14), dp(ctx, 8), dp(ctx, 14), dp(ctx, 8))
+                        setPadding(ctx.dp(14), ctx.dp(8), ctx.dp(14), ctx.dp(8))
                         setBackgroundResource(if (on) R.drawable.pilula_on else R.drawable.pilula)
                         setTextColor(ContextCompat.getColor(ctx, if (on) R.color.superficie else R.color.apagado))
                         if (on) setTypeface(typeface, android.graphics.Typeface.BOLD)
-                        setOnClickListener { _ -> it.aoOrdenar(id) }
-                    }, LinearLayout.LayoutParams(-2, -2).apply { marginStart = dp(ctx, 5) })
+                        setOnClickListener { item.aoOrdenar(id) }
+                    }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply { marginStart = ctx.dp(5) })
                 }
             }
             is Item.Time -> {
-                // This local pos shadows the adapter position parameter. From here on, pos is the
-                // TextView.
-                val pos = v.findViewById<TextView>(R.id.pos)
-                pos.text = it.pos ?: ""
+                val posicao = v.findViewById<TextView>(R.id.pos)
+                posicao.text = item.pos ?: ""
                 // When corPos is null, the position uses the default secondary text colour.
-                pos.setTextColor(ContextCompat.getColor(ctx, it.corPos ?: R.color.texto2))
-                pos.visibility = if (it.pos == null) View.GONE else View.VISIBLE
-                Img.carregar(v.findViewById<ImageView>(R.id.escudo), it.escudo)
-                v.findViewById<TextView>(R.id.nome).text = it.nome
+                posicao.setTextColor(ContextCompat.getColor(ctx, item.corPos ?: R.color.texto2))
+                posicao.visibility = if (item.pos == null) View.GONE else View.VISIBLE
+                Img.carregar(v.findViewById<ImageView>(R.id.escudo), item.escudo)
+                v.findViewById<TextView>(R.id.nome).text = item.nome
                 v.findViewById<TextView>(R.id.cartola).apply {
-                    text = it.cartola ?: ""
+                    text = item.cartola ?: ""
                     // Unlike the other fields, cartola is also hidden when blank, not only when
                     // null.
-                    visibility = if (it.cartola.isNullOrBlank()) View.GONE else View.VISIBLE
+                    visibility = if (item.cartola.isNullOrBlank()) View.GONE else View.VISIBLE
                 }
                 v.findViewById<TextView>(R.id.destaque).apply {
-                    text = it.destaque ?: ""
-                    visibility = if (it.destaque == null) View.GONE else View.VISIBLE
-                    setTextColor(ContextCompat.getColor(ctx, it.corDestaque))
+                    text = item.destaque ?: ""
+                    visibility = if (item.destaque == null) View.GONE else View.VISIBLE
+                    setTextColor(ContextCompat.getColor(ctx, item.corDestaque))
                 }
                 v.findViewById<TextView>(R.id.linha2).apply {
-                    text = it.linha2 ?: ""; visibility = if (it.linha2 == null) View.GONE else View.VISIBLE
+                    text = item.linha2 ?: ""; visibility = if (item.linha2 == null) View.GONE else View.VISIBLE
                 }
                 v.findViewById<TextView>(R.id.linha3).apply {
-                    text = it.linha3 ?: ""; visibility = if (it.linha3 == null) View.GONE else View.VISIBLE
-                    setTextColor(ContextCompat.getColor(ctx, it.corLinha3))
+                    text = item.linha3 ?: ""; visibility = if (item.linha3 == null) View.GONE else View.VISIBLE
+                    setTextColor(ContextCompat.getColor(ctx, item.corLinha3))
                 }
                 v.findViewById<TextView>(R.id.total).apply {
-                    text = it.total ?: ""; visibility = if (it.total == null) View.GONE else View.VISIBLE
+                    text = item.total ?: ""; visibility = if (item.total == null) View.GONE else View.VISIBLE
                 }
                 v.findViewById<LinearLayout>(R.id.capBox).visibility =
-                    if (it.capitao == null) View.GONE else View.VISIBLE
+                    if (item.capitao == null) View.GONE else View.VISIBLE
                 // When capitao is null, the old text is left in place, but capBox is hidden so it
                 // never shows.
-                if (it.capitao != null) v.findViewById<TextView>(R.id.capitao).text = it.capitao
+                if (item.capitao != null) v.findViewById<TextView>(R.id.capitao).text = item.capitao
                 val chips = v.findViewById<FlexboxLayout>(R.id.chips)
                 chips.removeAllViews()
                 // An empty chip list hides the container so it takes no space.
-                chips.visibility = if (it.chips.isEmpty()) View.GONE else View.VISIBLE
-                for (ch in it.chips) chips.addView(montarChip(ctx, ch))
+                chips.visibility = if (item.chips.isEmpty()) View.GONE else View.VISIBLE
+                for (ch in item.chips) chips.addView(montarChip(ctx, ch))
                 // toca no time -> abre a tela dele
-                v.findViewById<View>(R.id.raiz).setOnClickListener { _ ->
-                    if (it.clicavel && it.id > 0)
+                v.findViewById<View>(R.id.raiz).setOnClickListener {
+                    if (item.clicavel && item.id > 0)
                         // The listener is set on every bind. Rows that are not clickable, or have
                         // an id of 0 or less, take the tap and do nothing.
                         ctx.startActivity(Intent(ctx, TelaTime::class.java)
-                            .putExtra("id", it.id).putExtra("nome", it.nome))
+                            .putExtra("id", item.id).putExtra("nome", item.nome))
                 }
             }
         }
@@ -190,8 +188,8 @@ class Adaptador(private var itens: List<Item>) : RecyclerView.Adapter<RecyclerVi
         })
         // These must be FlexboxLayout params because the column goes into a FlexboxLayout. Its
         // margins space the chips as they wrap.
-        col.layoutParams = FlexboxLayout.LayoutParams(-2, -2).apply {
-            marginEnd = dp(ctx, 14); bottomMargin = dp(ctx, 4)
+        col.layoutParams = FlexboxLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
+            marginEnd = ctx.dp(14); bottomMargin = ctx.dp(4)
         }
         return col
     }

@@ -6,6 +6,8 @@ import android.graphics.Typeface
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
@@ -42,7 +44,7 @@ object Campo {
         val campoWrap = FrameLayout(ctx).apply {
             // The grass fills the wrapper and is added first, so it always draws behind the rows
             // added later.
-            addView(CampoView(ctx), FrameLayout.LayoutParams(-1, -1))
+            addView(CampoView(ctx), FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         }
 
         // ATA em cima, FUNDO (GOL e TEC, com o TEC à esquerda) embaixo.
@@ -128,10 +130,10 @@ object Campo {
             setTypeface(typeface, Typeface.BOLD)
             // Zero width with weight 1 takes all free space and pushes the total to the right
             // edge.
-            layoutParams = LinearLayout.LayoutParams(0, -2, 1f)
+            layoutParams = LinearLayout.LayoutParams(0, WRAP_CONTENT, 1f)
         })
         bar.addView(TextView(ctx).apply {
-            text = total.n(); textSize = 21f
+            text = n(total); textSize = 21f
             setTextColor(ContextCompat.getColor(ctx, R.color.texto))
             setTypeface(typeface, Typeface.BOLD)
         })
@@ -147,7 +149,7 @@ object Campo {
         val largura = if (noBanco) 74 else 80
         val card = LinearLayout(ctx).apply {
             orientation = LinearLayout.VERTICAL; gravity = Gravity.CENTER_HORIZONTAL
-            layoutParams = LinearLayout.LayoutParams(ctx.dp(largura), -2).apply {
+            layoutParams = LinearLayout.LayoutParams(ctx.dp(largura), WRAP_CONTENT).apply {
                 marginStart = ctx.dp(2); marginEnd = ctx.dp(2)
             }
             // ao vivo: quem ainda não entrou em campo fica esmaecido
@@ -189,18 +191,18 @@ object Campo {
         // instead of red.
         val mostrado = if (pontos == null) 0.0 else if (capitao) pontos * 1.5 else pontos
         card.addView(TextView(ctx).apply {
-            text = if (pontos == null) "–" else mostrado.n()
+            text = if (pontos == null) "–" else n(mostrado)
             textSize = 12.5f; gravity = Gravity.CENTER; maxLines = 1
             setBackgroundResource(R.drawable.caixa_branca)
             setPadding(ctx.dp(4), ctx.dp(2), ctx.dp(4), ctx.dp(2))
             setTypeface(typeface, Typeface.BOLD)
             // Negative scores are red and everything else is dark.
             setTextColor(if (mostrado < 0) 0xFFC62828.toInt() else 0xFF0F1A12.toInt())
-            layoutParams = LinearLayout.LayoutParams(-1, -2)
+            layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
         })
         // The raw score is shown under the captain's multiplied value so the ×1.5 is visible.
         if (capitao && pontos != null) card.addView(TextView(ctx).apply {
-            text = "${pontos.n()} ×1,5"; textSize = 9f; gravity = Gravity.CENTER
+            text = "${n(pontos)} ×1,5"; textSize = 9f; gravity = Gravity.CENTER
             setTextColor(0xFFEAF7EE.toInt()); setPadding(0, ctx.dp(2), 0, 0)
         })
 
@@ -210,7 +212,7 @@ object Campo {
             // Values within ±0.001 of zero are treated as no change and hidden. Only positive
             // values get an explicit "+".
             if (abs(v) > 0.001) card.addView(TextView(ctx).apply {
-                text = (if (v > 0) "+C$ " else "C$ ") + v.n()
+                text = (if (v > 0) "+C$ " else "C$ ") + n(v)
                 textSize = 9.5f; gravity = Gravity.CENTER
                 setTextColor(if (v > 0) 0xFF8FF0B6.toInt() else 0xFFFF9B9B.toInt())
                 setTypeface(typeface, Typeface.BOLD); setPadding(0, ctx.dp(2), 0, 0)
@@ -223,7 +225,7 @@ object Campo {
             text = pos; textSize = 8.5f; gravity = Gravity.CENTER; setTextColor(Color.WHITE)
             setBackgroundResource(R.drawable.nome_jogador)
             setTypeface(typeface, Typeface.BOLD); setPadding(ctx.dp(6), ctx.dp(2), ctx.dp(6), ctx.dp(2))
-            layoutParams = LinearLayout.LayoutParams(-2, -2).apply { topMargin = ctx.dp(3) }
+            layoutParams = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply { topMargin = ctx.dp(3) }
         })
         return card
     }

@@ -59,7 +59,7 @@ abstract class FrBase : Fragment() {
 
     protected fun carregar(primeira: Boolean) {
         // with no saved key nothing is requested and the views stay as they are
-        val s = Cfg.chave(requireContext()) ?: return
+        val chave = Cfg.chave(requireContext()) ?: return
         // only the first load shows the progress bar, since a swipe already shows its own spinner
         if (primeira) carregando.visibility = View.VISIBLE
         vazio.visibility = View.GONE
@@ -70,7 +70,7 @@ abstract class FrBase : Fragment() {
             val resp = withContext(Dispatchers.IO) {
                 // errors come back as a value, so the when below handles failure and success on
                 // the main thread
-                try { Api.rota(rota(), s, extra()) } catch (e: Exception) { e }
+                try { Api.rota(rota(), chave, extra()) } catch (e: Exception) { e }
             }
             // the fragment can be detached while the request runs, and then its views must not be
             // touched
@@ -104,7 +104,6 @@ abstract class FrBase : Fragment() {
 
 // numero no jeito brasileiro (virgula no decimal)
 fun n(v: Double): String = String.format(Locale("pt", "BR"), "%,.2f", v)
-@JvmName("nDe") fun Double.n(): String = n(this)
 
 // inteiro em real
 fun dinheiro(v: Int): String = "R$ " + String.format(Locale("pt", "BR"), "%,d", v)

@@ -45,12 +45,12 @@ class FrClassificacao : FrBase() {
         val dlg = BottomSheetDialog(ctx)
         val box = LinearLayout(ctx).apply {
             orientation = LinearLayout.VERTICAL
-            setPadding(0, dp(ctx, 8), 0, dp(ctx, 14))
+            setPadding(0, ctx.dp(8), 0, ctx.dp(14))
         }
         box.addView(TextView(ctx).apply {
             text = "Ranking"; textSize = 17f
             setTypeface(typeface, Typeface.BOLD)
-            setPadding(dp(ctx, 20), dp(ctx, 14), dp(ctx, 20), dp(ctx, 12))
+            setPadding(ctx.dp(20), ctx.dp(14), ctx.dp(20), ctx.dp(12))
         })
         for ((k, rot) in rankings) {
             // "patrim" is never stored in aba; it is stored as aba "geral" with ordem "patrim", so
@@ -58,7 +58,7 @@ class FrClassificacao : FrBase() {
             val sel = k == (if (ordem == "patrim") "patrim" else aba)
             box.addView(TextView(ctx).apply {
                 text = rot; textSize = 15f
-                setPadding(dp(ctx, 20), dp(ctx, 15), dp(ctx, 20), dp(ctx, 15))
+                setPadding(ctx.dp(20), ctx.dp(15), ctx.dp(20), ctx.dp(15))
                 if (sel) {
                     setBackgroundColor(ContextCompat.getColor(ctx, R.color.verde_claro))
                     setTextColor(ContextCompat.getColor(ctx, R.color.verde))
@@ -133,7 +133,7 @@ class FrClassificacao : FrBase() {
             "patrim" -> linhas = linhas.sortedByDescending { it.optDouble("patrimonio", -9999.0) }
         }
         linhas.forEachIndexed { i, o ->
-            val com = !o.isNull("ultima")
+            val temUltima = !o.isNull("ultima")
             // A null variation shows no arrow; zero shows "0" in green.
             val ganhos: Double? = if (o.isNull("variacao")) null else o.optDouble("variacao")
             itens += Item.Time(
@@ -141,11 +141,11 @@ class FrClassificacao : FrBase() {
                 cartola = o.texto("cartola"), escudo = o.texto("escudo"),
                 pos = (i + 1).toString(), corPos = corPodio(i + 1),
                 capitao = o.texto("capitao"),
-                destaque = if (ordem != "total" && com) n(o.optDouble("ultima")) else n(o.optDouble("pontos")),
+                destaque = if (ordem != "total" && temUltima) n(o.optDouble("ultima")) else n(o.optDouble("pontos")),
                 linha2 = if (o.isNull("patrimonio")) null else "C$ " + n(o.optDouble("patrimonio")),
                 linha3 = ganhos?.let { (if (it > 0) "+" else "") + n(it) },
                 corLinha3 = if ((ganhos ?: 0.0) >= 0) R.color.verde else R.color.vermelho,
-                total = if (ordem != "total" && com) n(o.optDouble("pontos")) else null,
+                total = if (ordem != "total" && temUltima) n(o.optDouble("pontos")) else null,
             )
         }
         return itens

@@ -3,8 +3,7 @@ package dev.solnevia.cartola
 import android.content.Context
 
 /** Utilidades usadas nos adaptadores (dp e cores dependentes de valor). */
-fun dp(ctx: Context, v: Int): Int = (v * ctx.resources.displayMetrics.density).toInt()
-@JvmName("dpDe") fun Context.dp(v: Int): Int = dp(this, v)
+fun Context.dp(v: Int): Int = (v * resources.displayMetrics.density).toInt()
 
 /** Saldo/variação: verde/vermelho/apagado. */
 fun corSaldo(v: Int): Int = when {

@@ -100,7 +100,7 @@ class TelaTime : AppCompatActivity() {
         corpo.addView(LinearLayout(this).apply {
             orientation = LinearLayout.HORIZONTAL
             // Checking isNull first makes a missing or null position show "–" instead of "0º".
-            addView(indicador("Posição", d.isNull("pos").let { if (it) "–" else "${d.optInt("pos")}º" }, R.color.laranja))
+            addView(indicador("Posição", if (d.isNull("pos")) "–" else "${d.optInt("pos")}º", R.color.laranja))
             addView(indicador("Pontos", n(d.optDouble("total")), R.color.texto))
             addView(indicador("Média", n(d.optDouble("media")), R.color.texto))
         })
@@ -114,17 +114,17 @@ class TelaTime : AppCompatActivity() {
         corpo.addView(FlexboxLayout(this).apply {
             d.optJSONArray("rodadas")?.let { arr ->
                 for (i in 0 until arr.length()) {
-                    val jo = arr.getJSONObject(i); val n2 = jo.optInt("n")
+                    val numero = arr.getJSONObject(i).optInt("n")
                     addView(TextView(this@TelaTime).apply {
-                        text = "$n2"
+                        text = "$numero"
                         textSize = 12.5f; gravity = Gravity.CENTER
                         minWidth = dp(40)
                         setPadding(dp(10), dp(8), dp(10), dp(8))
-                        setBackgroundResource(if (n2 == rodada) R.drawable.pilula_on else R.drawable.pilula)
-                        setTextColor(ContextCompat.getColor(this@TelaTime, if (n2 == rodada) R.color.fundo else R.color.texto2))
+                        setBackgroundResource(if (numero == rodada) R.drawable.pilula_on else R.drawable.pilula)
+                        setTextColor(ContextCompat.getColor(this@TelaTime, if (numero == rodada) R.color.fundo else R.color.texto2))
                         // The tapped round is stored before reloading. If that request fails,
                         // rodada keeps the tapped value.
-                        setOnClickListener { rodada = n2; carregar() }
+                        setOnClickListener { rodada = numero; carregar() }
                         layoutParams = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT).apply {
                             marginEnd = dp(6); bottomMargin = dp(6)
                         }
